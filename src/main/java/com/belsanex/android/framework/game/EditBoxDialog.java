@@ -21,8 +21,8 @@ public class EditBoxDialog extends Dialog {
 		setTitle(title);
 		final EditText edit = new EditText(getContext());
 		edit.setId(android.R.id.edit);
-		edit.setText(contentText);
 		edit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLen) });
+		edit.setText(contentText);
 		Button ok = new Button(getContext());
 		ok.setId(android.R.id.button1);
 		ok.setText(android.R.string.ok);
