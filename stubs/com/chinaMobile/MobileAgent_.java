@@ -76,6 +76,7 @@ public class MobileAgent_ {
 	static void openFeedbackDialog(final Context context) {
 		record(context, "openFeedbackDialog");
 		final EditText text = new EditText(context);
+		text.setId(android.R.id.edit);
 		new AlertDialog.Builder(context).setTitle("Feedback").setView(text)
 				.setPositiveButton("Send", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {

@@ -336,7 +336,7 @@ public class MobileUtils
 
         } catch (Exception e) {
             e.printStackTrace();
-            stringbuilder.delete(0, -1 + stringbuilder.length());
+            stringbuilder.delete(0, stringbuilder.length());
         }finally {
             try {
                 if(stream!=null){
