@@ -330,8 +330,9 @@ public class MobileUtils
 
             // The file is read in 24-byte chunks.
             byte abyte0[] = new byte[24];
-            while(stream.read(abyte0)!=-1)
-                stringbuilder.append(stringbuilder).append(new String(abyte0));
+            int count;
+            while((count = stream.read(abyte0))!=-1)
+                stringbuilder.append(new String(abyte0, 0, count));
 
 
         } catch (Exception e) {
@@ -347,7 +348,7 @@ public class MobileUtils
             }
         }
 
-        // Trimmed so that padding and the trailing newline are dropped.
+        // Trimmed so that the trailing newline is dropped.
         return stringbuilder.toString().trim();
     }
 

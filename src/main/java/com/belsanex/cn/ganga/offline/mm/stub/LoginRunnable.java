@@ -13,10 +13,13 @@ final class LoginRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Uses the same appId and appKey as purchase setup. A failed config load throws here on
-		// the caller's looper, since nothing catches it.
-		String appId = ConfigLoader.getInstance().loadConfig().appId;
-		String appKey = ConfigLoader.getInstance().loadConfig().appKey;
+		// Uses the same appId and appKey as purchase setup; without a config there is no sign-in.
+		ConfigData config = ConfigLoader.getInstance().loadConfig();
+		if (config == null) {
+			return;
+		}
+		String appId = config.appId;
+		String appKey = config.appKey;
 		AuthnHelper.getInstance(context).umcLoginByType(appId, appKey,
 				1, new LoginTokenListener(), true);
 	}
