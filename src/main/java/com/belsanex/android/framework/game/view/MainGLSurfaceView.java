@@ -65,7 +65,7 @@ public class MainGLSurfaceView extends GLSurfaceView {
 
 	private NativeGLAppView mNativeHandler;
 	private GLSurfaceView.Renderer mRenderer;
-	private BaseGameActivity mActivty;
+	private BaseGameActivity mActivity;
 	private float[] mRequiredLogicalSize = new float[2];
 	private boolean mIsPaused;
 	private boolean mIsInited;
@@ -81,7 +81,7 @@ public class MainGLSurfaceView extends GLSurfaceView {
 	}
 
 	public static void closeApp() {
-		mainView.mActivty.finish();
+		mainView.mActivity.finish();
 	}
 
 	/**
@@ -91,17 +91,17 @@ public class MainGLSurfaceView extends GLSurfaceView {
 	private TouchEvent convert(MotionEvent event, int defaultActionType) {
 		TouchEvent touchEvent = new TouchEvent();
 		touchEvent.mPointerCount = event.getPointerCount();
-		touchEvent.mTime = (double) System.currentTimeMillis() / 1000d;
+		touchEvent.mTime = System.currentTimeMillis() / 1000d;
 		for (int i = 0; i < touchEvent.mPointerCount; i++) {
 			touchEvent.mActionType[i] = (i == event.getActionIndex()) ? defaultActionType : TouchEvent.POINT_MOVE;
-			touchEvent.mEventX[i] = ConverX(event.getX(i));
-			touchEvent.mEventY[i] = ConverY(event.getY(i));
+			touchEvent.mEventX[i] = convertX(event.getX(i));
+			touchEvent.mEventY[i] = convertY(event.getY(i));
 			touchEvent.mPointerId[i] = event.getPointerId(i);
 		}
 		return touchEvent;
 	}
 
-	private void initView(final BaseGameActivity mActivty) {
+	private void initView(final BaseGameActivity activity) {
 		mNativeHandler = new NativeGLAppView();
 		this.setEGLContextClientVersion(2);
 		// RGBA 8 bits each, a 24-bit depth buffer and an 8-bit stencil buffer on a GLES 2 context.
@@ -110,15 +110,14 @@ public class MainGLSurfaceView extends GLSurfaceView {
 
 			// The preserve-context setter is looked up reflectively, so a platform without it only
 			// prints a stack trace and the view still builds.
-			Class<?> viewClass = Class.forName(this.getClass().getName());
-			Method prsrvEglCntxMethod = viewClass.getMethod("setPreserveEGLContextOnPause", new Class[] { Boolean.TYPE });
-			prsrvEglCntxMethod.setAccessible(true);
-			prsrvEglCntxMethod.invoke(this, true);
+			Method preserveContextMethod = getClass().getMethod("setPreserveEGLContextOnPause", new Class[] { Boolean.TYPE });
+			preserveContextMethod.setAccessible(true);
+			preserveContextMethod.invoke(this, true);
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		this.mActivty = mActivty;
+		this.mActivity = activity;
 		
 		mainView = this;
 	}
@@ -142,12 +141,12 @@ public class MainGLSurfaceView extends GLSurfaceView {
 	 * Maps view pixels to logical units; with logical width 960 and view width 1920, x = 480
 	 * becomes 240. Until the surface has a size, getWidth() is 0 and the result is not finite.
 	 */
-	float ConverX(float x) {
-		return mRequiredLogicalSize[0] * x / (float) getWidth();
+	float convertX(float x) {
+		return mRequiredLogicalSize[0] * x / getWidth();
 	}
 
-	float ConverY(float y) {
-		return mRequiredLogicalSize[1] * y / (float) getHeight();
+	float convertY(float y) {
+		return mRequiredLogicalSize[1] * y / getHeight();
 	}
 
 	public void editModeExit() {
@@ -161,7 +160,7 @@ public class MainGLSurfaceView extends GLSurfaceView {
 		queueEvent(new Runnable() {
 			public void run() {
 				if (mNativeHandler != null)
-					mNativeHandler.destroy(mActivty, MainGLSurfaceView.this);
+					mNativeHandler.destroy(mActivity, MainGLSurfaceView.this);
 				mNativeHandler = null;
 				mIsInited = false;
 			}
@@ -178,21 +177,13 @@ public class MainGLSurfaceView extends GLSurfaceView {
 		// handled even while paused or before init, when nothing is queued.
 		switch(keyCode) {
 		case KeyEvent.KEYCODE_DPAD_UP:
-			;
 		case KeyEvent.KEYCODE_DPAD_DOWN:
-			;
 		case KeyEvent.KEYCODE_DPAD_LEFT:
-			;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
-			;
 		case KeyEvent.KEYCODE_MENU:
-			;
 		case KeyEvent.KEYCODE_DPAD_CENTER:
-			;
 		case KeyEvent.KEYCODE_BACK:
-			;
 		case KeyEvent.KEYCODE_ENTER:
-			;
 		case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
 			result = true;
 			if (mIsPaused) {
@@ -207,13 +198,13 @@ public class MainGLSurfaceView extends GLSurfaceView {
 			break;
 		// Volume keys change the music stream directly and never reach the native side.
 		case KeyEvent.KEYCODE_VOLUME_UP: {
-			AudioManager audio = (AudioManager) mActivty.getSystemService(Context.AUDIO_SERVICE);
+			AudioManager audio = (AudioManager) mActivity.getSystemService(Context.AUDIO_SERVICE);
 			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 			result = true;
 			break;
 		}
 		case KeyEvent.KEYCODE_VOLUME_DOWN: {
-			AudioManager audio = (AudioManager) mActivty.getSystemService(Context.AUDIO_SERVICE);
+			AudioManager audio = (AudioManager) mActivity.getSystemService(Context.AUDIO_SERVICE);
 			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 			result = true;
 			break;
@@ -233,21 +224,13 @@ public class MainGLSurfaceView extends GLSurfaceView {
 		}
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_DPAD_UP:
-			;
 		case KeyEvent.KEYCODE_DPAD_DOWN:
-			;
 		case KeyEvent.KEYCODE_DPAD_LEFT:
-			;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
-			;
 		case KeyEvent.KEYCODE_MENU:
-			;
 		case KeyEvent.KEYCODE_DPAD_CENTER:
-			;
 		case KeyEvent.KEYCODE_BACK:
-			;
 		case KeyEvent.KEYCODE_ENTER:
-			;
 		case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE: {
 			if (mIsPaused) {
 				break;
@@ -313,7 +296,6 @@ public class MainGLSurfaceView extends GLSurfaceView {
 
 	@Override
 	public boolean onTouchEvent(final MotionEvent event) {
-		boolean result = false;
 		if (mNativeHandler == null) {
 
 			return false;
@@ -321,7 +303,6 @@ public class MainGLSurfaceView extends GLSurfaceView {
 		TouchEvent touchEvent = null;
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
-			;
 		case MotionEvent.ACTION_POINTER_DOWN:
 			touchEvent = convert(event, TouchEvent.POINT_DOWN);
 			break;
@@ -329,12 +310,10 @@ public class MainGLSurfaceView extends GLSurfaceView {
 			touchEvent = convert(event, TouchEvent.POINT_MOVE);
 			break;
 		case MotionEvent.ACTION_UP:
-			;
 		case MotionEvent.ACTION_POINTER_UP:
 			touchEvent = convert(event, TouchEvent.POINT_UP);
 			break;
 		case MotionEvent.ACTION_CANCEL:
-			;
 		case MotionEvent.ACTION_OUTSIDE:
 			// ACTION_OUTSIDE is reported as a cancel. Other action types are consumed without
 			// being queued.
@@ -352,11 +331,10 @@ public class MainGLSurfaceView extends GLSurfaceView {
 				mTouchEvents.add(touchEvent);
 			}
 		}
-		result = true;
-		return result;
+		return true;
 	}
 
-	private long m_LastTime;
+	private long mLastTime;
 	
 	public void start() {
 		mRenderer = new Renderer() {
@@ -364,7 +342,7 @@ public class MainGLSurfaceView extends GLSurfaceView {
 				// Limits the frame rate: at mGameFps 30 the frame budget is 33 ms, so a frame that
 				// comes 10 ms after the last one sleeps 23 ms. A negative gap, caused by a clock
 				// change, counts as 0.
-				long timeElapsed = System.currentTimeMillis() - m_LastTime;
+				long timeElapsed = System.currentTimeMillis() - mLastTime;
 				if (timeElapsed < 0) {
 					timeElapsed = 0;
 				}
@@ -377,7 +355,7 @@ public class MainGLSurfaceView extends GLSurfaceView {
 					}
 				}
 
-				m_LastTime = System.currentTimeMillis();
+				mLastTime = System.currentTimeMillis();
 				if (mNativeHandler != null) {
 					synchronized (MainGLSurfaceView.this) {
 						// The lists are drained in FIFO order under the same lock the UI thread
@@ -407,8 +385,8 @@ public class MainGLSurfaceView extends GLSurfaceView {
 			public void onSurfaceChanged(GL10 gl, int width, int height) {
 				if (mNativeHandler != null) {
 					mNativeHandler.onSurfaceChanged(gl, width, height);
-					// The logical size is read again after every resize, because ConverX and
-					// ConverY depend on it.
+					// The logical size is read again after every resize, because convertX and
+					// convertY depend on it.
 					mNativeHandler.getRequiredLogicalSize(mRequiredLogicalSize, 2);
 				}
 			}
@@ -420,7 +398,7 @@ public class MainGLSurfaceView extends GLSurfaceView {
 					// init runs once per handler; a recreated surface after a context loss only
 					// gets onSurfaceCreated again.
 					if (!mIsInited) {
-						mNativeHandler.init(mActivty, MainGLSurfaceView.this);
+						mNativeHandler.init(mActivity, MainGLSurfaceView.this);
 						mIsInited = true;
 					}
 					mNativeHandler.onSurfaceCreated(gl, config);
