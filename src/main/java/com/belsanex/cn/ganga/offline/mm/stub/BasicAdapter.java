@@ -23,10 +23,6 @@ public final class BasicAdapter extends SFBasicAdapterBase {
 	public static Purchase purchase = null;
 	private Handler handler = null;
 	
-	static {
-		int[] codes = new int[] { 1, 2, 3 };
-	}
-
 	@Override
 	public final boolean isMusicEnabled(Context context) {
 		return true;

@@ -63,7 +63,7 @@ public final class MmPayAdapter implements SFPayAdapter {
             this.context = context;
             this.resultListener = listener;
             this.configLoader = ConfigLoader.getInstance();
-            this.purchaseListener = new PurchaseListener2(this);
+            this.purchaseListener = new BillingListener(this);
             ConfigData config = ConfigLoader.loadConfig();
             // payCode must be a decimal integer; a NumberFormatException lands in the Throwable
             // catch below.
@@ -97,7 +97,7 @@ public final class MmPayAdapter implements SFPayAdapter {
             // The handler is made once per adapter and keeps the Context of the first call, even
             // when later calls pass a different one.
             if(this.handler == null) {
-                this.handler = new PurchaseHandler2(this, context.getMainLooper(), context);
+                this.handler = new PayHandler(this, context.getMainLooper(), context);
             }
 
             // 1 places the order, 3 reports the failure
@@ -162,6 +162,6 @@ public final class MmPayAdapter implements SFPayAdapter {
             buffer.append("abcdefghijklmnopqrstuvwxyz0123456789".charAt(random.nextInt("abcdefghijklmnopqrstuvwxyz0123456789".length())));
         }
 
-        return new StringBuilder(String.valueOf(String.valueOf(System.currentTimeMillis()))).append(buffer.toString()).toString();
+        return new StringBuilder(String.valueOf(System.currentTimeMillis())).append(buffer.toString()).toString();
     }
 }

@@ -13,11 +13,10 @@ import mm.purchasesdk.Purchase;
  * Turns billing results into listener calls and reports. The apply, download, init, query and
  * unsubscribe callbacks do nothing.
  */
-final class PurchaseListener2 implements OnPurchaseListener {
+final class BillingListener implements OnPurchaseListener {
     private MmPayAdapter adapter;
 
-    PurchaseListener2(MmPayAdapter adapter) {
-        super();
+    BillingListener(MmPayAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -13,11 +13,11 @@ import com.belsanex.cn.ganga.offline.basic.SFUtilsInterface;
  * Runs on the main looper; message 1 places the order, message 3 reports that the purchase layer
  * is not initialized.
  */
-final class PurchaseHandler2 extends Handler {
+final class PayHandler extends Handler {
     private MmPayAdapter adapter;
     private final Context context;
 
-    PurchaseHandler2(MmPayAdapter adapter, Looper looper, Context context) {
+    PayHandler(MmPayAdapter adapter, Looper looper, Context context) {
         super(looper);
         this.adapter = adapter;
         this.context = context;
@@ -44,8 +44,7 @@ final class PurchaseHandler2 extends Handler {
             }
         }
         else if(msg.what == 3) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.adapter.context, new String(this.adapter.failureToast), 0).show();
+            Toast.makeText(this.adapter.context, new String(this.adapter.failureToast), Toast.LENGTH_SHORT).show();
             if(this.adapter.resultListener != null) {
                 this.adapter.resultListener.onFailed("");
             }
