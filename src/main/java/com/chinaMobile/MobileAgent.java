@@ -54,7 +54,7 @@ public class MobileAgent {
 	private static String PREFIX_LX_D = "jfd";
 
 	private static boolean autoListenCrash=true;
-	private static boolean UpdateOnlyWifi=false;
+	private static boolean updateOnlyWifi=false;
 	private static boolean beginning=true;
 	private static int uploadType=1;
 	private static int updateDelay=0;
@@ -82,7 +82,7 @@ public class MobileAgent {
 	private static boolean isInit = false;
 	private static boolean isInitJoin = false;
 
-	TelephonyManager Tel;
+	TelephonyManager telephonyManager;
 
 	private static final int CODE_SUCCESS = 1;
 
@@ -656,7 +656,7 @@ public class MobileAgent {
 	}
 
 	@SuppressWarnings("rawtypes")
-	protected static void pageAct(Context context, boolean flog)throws Exception {
+	protected static void pageAct(Context context, boolean flag)throws Exception {
 		Class cls=null;
 		try {
 			cls = Class.forName("com.chinaMobile.MobileAgent_");
@@ -675,7 +675,7 @@ public class MobileAgent {
 			if(method == null){
 				Log.e("sec", "pageAct is null");
 			}
-			method.invoke(cls, context,flog);
+			method.invoke(cls, context,flag);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
@@ -823,7 +823,7 @@ public class MobileAgent {
 	}
 
 	@SuppressWarnings("rawtypes")
-	protected static boolean sendEventMessage(Context context, String event,String filePreffix)throws Exception {
+	protected static boolean sendEventMessage(Context context, String event,String filePrefix)throws Exception {
 		Object object = null;
 		Class cls=null;
 		try {
@@ -841,19 +841,18 @@ public class MobileAgent {
 			if(method == null){
 				Log.e("sec", "sendEventMessage is null");
 			}
-			object=method.invoke(cls, context,event,filePreffix);
+			object=method.invoke(cls, context,event,filePrefix);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
-		// filePreffix is forwarded unchanged, and its spelling matches the parameter name only.
-		// The lookup depends on the types alone.
+		// filePrefix is forwarded unchanged; the lookup depends on the types alone.
 		return (Boolean) object;
 	}
 
 	@SuppressWarnings("rawtypes")
-    protected static boolean sendEventSpMessage(Context context, String event,String filePreffix)throws Exception {
+    protected static boolean sendEventSpMessage(Context context, String event,String filePrefix)throws Exception {
 		Object object = null;
 		Class cls=null;
 		try {
@@ -871,7 +870,7 @@ public class MobileAgent {
 			if(method == null){
 				Log.e("sec", "sendEventSpMessage is null");
 			}
-			object=method.invoke(cls, context,event,filePreffix);
+			object=method.invoke(cls, context,event,filePrefix);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
@@ -967,7 +966,7 @@ public class MobileAgent {
 	}
 
 	@SuppressWarnings("rawtypes")
-	protected static void strategy(Context context, boolean flog)throws Exception {
+	protected static void strategy(Context context, boolean flag)throws Exception {
 		Class cls=null;
 		try {
 			cls = Class.forName("com.chinaMobile.MobileAgent_");
@@ -984,8 +983,8 @@ public class MobileAgent {
 			if(method == null){
 				Log.e("sec", "strategy is null");
 			}
-			// flog is forwarded unchanged. Its meaning is defined by MobileAgent_.
-			method.invoke(cls, context,flog);
+			// flag is forwarded unchanged. Its meaning is defined by MobileAgent_.
+			method.invoke(cls, context,flag);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {

@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 
 // Forwards every call by reflection to mm.purchasesdk.Purchase_.
 public class Purchase {
-    private static Purchase d;
+    private static Purchase instance;
     private static Object mPurchase;
 
     /**
@@ -17,8 +17,8 @@ public class Purchase {
      */
     public static Purchase getInstance() {
         Class cls = null;
-        if(Purchase.d == null) {
-            Purchase.d = new Purchase();
+        if(Purchase.instance == null) {
+            Purchase.instance = new Purchase();
         }
 
         try {
@@ -55,7 +55,7 @@ public class Purchase {
         // A failed lookup stores null here, so later instance calls fail while this method still
         // returns the wrapper.
         Purchase.mPurchase = instance;
-        return Purchase.d;
+        return Purchase.instance;
     }
 
     /**

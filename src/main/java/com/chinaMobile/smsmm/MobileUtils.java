@@ -43,7 +43,7 @@ public class MobileUtils
         try
         {
             // Any failure, including a missing telephony service, leaves "".
-            s = ((TelephonyManager)context.getSystemService("phone")).getDeviceId();
+            s = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         }
         catch(Exception exception) { }
         return sanitize(s);
@@ -53,16 +53,16 @@ public class MobileUtils
     {
         String s2 = "";
         try {
-            int rr=new Random().nextInt(10);
+            int randomDigit=new Random().nextInt(10);
             // Mixes the current millis, the caller's value, the device id, the MAC and a digit
             // from 0 to 9. Two calls in the same millisecond can still differ.
-            s = System.currentTimeMillis()+""+s+""+getDeviceId2(context)+getMacAddress2(context)+rr;
+            s = System.currentTimeMillis()+""+s+""+getDeviceId2(context)+getMacAddress2(context)+randomDigit;
             String md5 =md5(s);
             char[] chars = md5.toCharArray();
 
             // Keeps 16 of the 32 hex characters, indices 8 through 23. If md5 returned "", this
             // throws, the catch swallows it, and the result is "".
-            s2 = new String((char[])chars, 8,16);
+            s2 = new String(chars, 8,16);
         } catch (Exception e) {
 
         }
@@ -73,25 +73,23 @@ public class MobileUtils
         String s1;
         s1 = "";
         try {
-            int value=0;
-            MessageDigest instance = MessageDigest.getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             char[] chars = s.toCharArray();
-            byte[] anInt = new byte[chars.length];
+            byte[] bytes = new byte[chars.length];
             for (int i = 0; i < chars.length; i++) {
                 // Each char is cut to its low 8 bits. Characters that differ only above that hash
                 // the same, so this is not the MD5 of the UTF-8 bytes for non-Latin-1 text.
-                anInt[i]= (byte) chars[i];
+                bytes[i]= (byte) chars[i];
 
             }
-            byte[] md5 = instance.digest(anInt);
+            byte[] md5 = digest.digest(bytes);
             StringBuilder sb = new StringBuilder();
             for (byte aMd5 : md5) {
                 // Pads single-digit bytes so the result is always 32 characters. For example, byte
                 // 0x0a gives "0a", not "a".
                 if ((aMd5 & 0xff) < 0x10)
                     sb.append("0");
-                value = aMd5 & 255;
-                sb.append(Integer.toHexString(value));
+                sb.append(Integer.toHexString(aMd5 & 255));
             }
             s1 = sb.toString();
         } catch (Exception e) {
@@ -103,7 +101,7 @@ public class MobileUtils
 
     protected static void setAllowCollect(Context context, boolean flag)
     {
-        SharedPreferences sharedpreferences = context.getApplicationContext().getSharedPreferences("smsMoblieAgent_sys_config", 0);
+        SharedPreferences sharedpreferences = context.getApplicationContext().getSharedPreferences("smsMoblieAgent_sys_config", Context.MODE_PRIVATE);
         int i;
         if(flag)
             i = 1;
@@ -119,11 +117,11 @@ public class MobileUtils
         android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
         // The two counters are read before clear() so they survive the reset. Every other key in
         // the preferences is dropped.
-        Long long1 = Long.valueOf(sharedpreferences.getLong("readFlowRev", 0L));
-        Long long2 = Long.valueOf(sharedpreferences.getLong("readFlowSnd", 0L));
+        long received = sharedpreferences.getLong("readFlowRev", 0L);
+        long sent = sharedpreferences.getLong("readFlowSnd", 0L);
         editor.clear();
-        editor.putLong("readFlowRev", long1.longValue()).apply();
-        editor.putLong("readFlowSnd", long2.longValue()).apply();
+        editor.putLong("readFlowRev", received).apply();
+        editor.putLong("readFlowSnd", sent).apply();
     }
 
     protected static boolean hasMinLength(String s, int i)
@@ -185,13 +183,13 @@ public class MobileUtils
         return s1.replace("\\", "").replace("|", "");
     }
 
-    public static boolean hasPermission(Context context, String s)
+    public static boolean hasPermission(Context context, String permission)
     {
         boolean flag;
         flag = false;
         try {
-            // Zero is PackageManager.PERMISSION_GRANTED. Any exception yields false.
-            if (context.getApplicationContext().getPackageManager().checkPermission(s, context.getPackageName()) == 0) {
+            // Any exception yields false.
+            if (context.getApplicationContext().getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 flag = true;
             }
 
@@ -216,7 +214,7 @@ public class MobileUtils
         String s = "";
         try
         {
-            TelephonyManager telephonymanager = (TelephonyManager)context.getApplicationContext().getSystemService("phone");
+            TelephonyManager telephonymanager = (TelephonyManager)context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
             if(telephonymanager != null)
             {
                 String s1 = telephonymanager.getSubscriberId();
@@ -253,7 +251,7 @@ public class MobileUtils
         i = 0;
         try {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) context.getApplicationContext().getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+            ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             // Stays 0 when the display metrics cannot be read.
             i = displayMetrics.widthPixels;
 
@@ -281,7 +279,7 @@ public class MobileUtils
         i=0;
         try {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) context.getApplicationContext().getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+            ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             // Stays 0 when the display metrics cannot be read.
             i = displayMetrics.heightPixels;
 
@@ -309,7 +307,7 @@ public class MobileUtils
         i = 0;
         try {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) context.getApplicationContext().getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+            ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             // Stays 0 when the display metrics cannot be read.
             i = displayMetrics.densityDpi;
 
@@ -329,10 +327,10 @@ public class MobileUtils
             stream =process.getInputStream();
 
             // The file is read in 24-byte chunks.
-            byte abyte0[] = new byte[24];
+            byte buffer[] = new byte[24];
             int count;
-            while((count = stream.read(abyte0))!=-1)
-                stringbuilder.append(new String(abyte0, 0, count));
+            while((count = stream.read(buffer))!=-1)
+                stringbuilder.append(new String(buffer, 0, count));
 
 
         } catch (Exception e) {
@@ -357,7 +355,7 @@ public class MobileUtils
         int i=0;
         try {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            ((WindowManager) context.getApplicationContext().getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+            ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
             // The density is truncated to an int. For example, 1.5 becomes 1 and 0.75 becomes 0.
             i = (int) displayMetrics.density;
 
@@ -431,7 +429,7 @@ public class MobileUtils
             // lookup throws, so this never returns "".
             if(hasPermission(context, "android.permission.ACCESS_WIFI_STATE"))
             {
-                WifiManager wifimanager = (WifiManager)context.getApplicationContext().getSystemService("wifi");
+                WifiManager wifimanager = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 s = wifimanager.getConnectionInfo().getMacAddress();
                 if(s == null || s.equals(""))
                     s = "unknown";
@@ -462,7 +460,7 @@ public class MobileUtils
         try {
             s =context.
                 getApplicationContext().
-                getSharedPreferences("smsMoblieAgent_sys_config", 0).
+                getSharedPreferences("smsMoblieAgent_sys_config", Context.MODE_PRIVATE).
                 getString("MOBILE_APPKEY", "");
             // The value in the preferences wins. The manifest meta-data is only consulted when the
             // stored key is absent or empty.
@@ -470,7 +468,7 @@ public class MobileUtils
                 ApplicationInfo applicationinfo = context.
                     getApplicationContext().
                     getPackageManager().
-                    getApplicationInfo(context.getPackageName(), 128);
+                    getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationinfo != null) {
                     s = applicationinfo.metaData.getString("MOBILE_APPKEY");
                 }
@@ -502,7 +500,7 @@ public class MobileUtils
         String s;
         try {
             String s1 = context.getApplicationContext().
-                getSharedPreferences("smsMoblieAgent_sys_config", 0).
+                getSharedPreferences("smsMoblieAgent_sys_config", Context.MODE_PRIVATE).
                 getString("MOBILE_CHANNEL", "");
             // As with the app key, the stored value overrides the manifest meta-data. A missing
             // manifest entry yields "".
@@ -510,7 +508,7 @@ public class MobileUtils
                 ApplicationInfo applicationinfo = context.
                     getApplicationContext().
                     getPackageManager().
-                    getApplicationInfo(context.getApplicationContext().getPackageName(), 128);
+                    getApplicationInfo(context.getApplicationContext().getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationinfo != null) {
                     s1 = applicationinfo.metaData.getString("MOBILE_CHANNEL");
                     if (s1 == null) {
@@ -534,7 +532,7 @@ public class MobileUtils
         String s;
         try {
             s = context.
-                getSharedPreferences("smsMoblieAgent_sys_config", 0).
+                getSharedPreferences("smsMoblieAgent_sys_config", Context.MODE_PRIVATE).
                 getString("SMS_SDK_PACKAGE", context.getApplicationContext().getPackageName());
         } catch (Exception e) {
             s = "";
@@ -547,7 +545,7 @@ public class MobileUtils
         String s = "";
 
         try {
-            TelephonyManager telephonymanager = (TelephonyManager)context.getApplicationContext().getSystemService("phone");
+            TelephonyManager telephonymanager = (TelephonyManager)context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
             // An exception or a null name gives "".
             s = telephonymanager.getNetworkOperatorName();
         } catch (Exception e) {
@@ -568,7 +566,7 @@ public class MobileUtils
             }
             NetworkInfo activenetworkinfo = ((ConnectivityManager)context.
                 getApplicationContext().
-                getSystemService("connectivity")).
+                getSystemService(Context.CONNECTIVITY_SERVICE)).
                 getActiveNetworkInfo();
             if (activenetworkinfo == null) {
                 return s = "unknown";
@@ -598,7 +596,7 @@ public class MobileUtils
             PackageInfo packageinfo = context.getApplicationContext().getPackageManager().getPackageInfo(context.getApplicationContext().getPackageName(), 0);
             // A stored SDK version code overrides the package's own. The result is -1 when the
             // lookup fails.
-            i = context.getSharedPreferences("smsMoblieAgent_sys_config", 0).getInt("SMS_SDK_VERSION_CODE", packageinfo.versionCode);
+            i = context.getSharedPreferences("smsMoblieAgent_sys_config", Context.MODE_PRIVATE).getInt("SMS_SDK_VERSION_CODE", packageinfo.versionCode);
         } catch (Exception e) {
             e.printStackTrace();
             i=-1;
@@ -613,7 +611,7 @@ public class MobileUtils
         try {
             PackageInfo packageinfo = context.getApplicationContext().getPackageManager().getPackageInfo(context.getApplicationContext().getPackageName(), 0);
             // A stored SDK version name overrides the package's own. It is "" on failure.
-            s = context.getSharedPreferences("smsMoblieAgent_sys_config", 0).getString("SMS_SDK_VERSION_NAME", packageinfo.versionName);
+            s = context.getSharedPreferences("smsMoblieAgent_sys_config", Context.MODE_PRIVATE).getString("SMS_SDK_VERSION_NAME", packageinfo.versionName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -624,18 +622,18 @@ public class MobileUtils
     // Returns the received and sent TCP byte counts of this app's uid.
     public static long[] getFlowBytes(Context context) {
         int uid = getUid(context);
-        String temp = "proc/uid_stat/" + uid + "/tcp_rcv";
-        String temp1= "proc/uid_stat/" + uid + "/tcp_snd";
-        long result = 0;
-        long result1 = 0;
+        String receivedPath = "proc/uid_stat/" + uid + "/tcp_rcv";
+        String sentPath= "proc/uid_stat/" + uid + "/tcp_snd";
+        long received = 0;
+        long sent = 0;
 
         FileReader fileReader = null;
         BufferedReader bufferedReader = null;
 
         try {
-            fileReader = new FileReader(temp);
+            fileReader = new FileReader(receivedPath);
             bufferedReader = new BufferedReader(fileReader,500);
-            result = Long.parseLong(bufferedReader.readLine());
+            received = Long.parseLong(bufferedReader.readLine());
             fileReader.close();
             bufferedReader.close();
             bufferedReader =null;
@@ -651,9 +649,9 @@ public class MobileUtils
             }
         }
         try {
-            fileReader = new FileReader(temp1);
+            fileReader = new FileReader(sentPath);
             bufferedReader = new BufferedReader(fileReader,500);
-            result1 = Long.parseLong(bufferedReader.readLine());
+            sent = Long.parseLong(bufferedReader.readLine());
             fileReader.close();
             bufferedReader.close();
         } catch (Exception e) {
@@ -666,16 +664,16 @@ public class MobileUtils
                 }
             }
         }
-        LogUtil.debug("MobileUtils", "indicate flow: " + result + "  &  " + result1);
+        LogUtil.debug("MobileUtils", "indicate flow: " + received + "  &  " + sent);
         // A read that failed leaves 0. Negative values are clamped to 0 too, so both entries are
         // never below 0.
-        if(result<0){
-            result=0;
+        if(received<0){
+            received=0;
         }
-        if(result1<0){
-            result1=0;
+        if(sent<0){
+            sent=0;
         }
-        return new long[]{result,result1};
+        return new long[]{received,sent};
     }
 
     private static int getUid(Context context) {
@@ -749,7 +747,7 @@ public class MobileUtils
 
     // Maps the SIM operator code to a carrier type; "0" in airplane mode or for unknown operators.
     public static String getOperatorType(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         String type;
         // Airplane mode is checked first, so the SIM operator is not read then and the result is
         // "0".

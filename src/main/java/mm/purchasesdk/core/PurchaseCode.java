@@ -200,7 +200,7 @@ public class PurchaseCode {
 	 * by name at run time. ClassNotFoundException and NoSuchMethodException are only printed here.
 	 * An InvocationTargetException from the target is not caught, so the caller must handle it.
 	 */
-	public static void addReason(String mErrorCode, String mSolve) throws InvocationTargetException
+	public static void addReason(String errorCode, String solution) throws InvocationTargetException
 	{
 		Class caller = null;
 		try {
@@ -221,7 +221,7 @@ public class PurchaseCode {
 			}
 	        // The Class object goes in as the receiver. Java ignores the receiver when it invokes
 	        // a static method, so this works only while the target stays static.
-	        m.invoke(caller, new Object[] { mErrorCode, mSolve });
+	        m.invoke(caller, new Object[] { errorCode, solution });
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
