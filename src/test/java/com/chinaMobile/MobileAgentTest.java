@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The analytics shell (M1) as callers use it, through the analytics stand-in. */
+/** The analytics shell as callers use it, through the analytics stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileAgentTest {
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

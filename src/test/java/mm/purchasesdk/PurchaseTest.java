@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** The billing shells (P1, P2) as callers use them, through the billing stand-in. */
+/** The billing shells as callers use them, through the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** MobileUtils (U1) as callers use it, answering from the device and the app as Robolectric presents them. */
+/** MobileUtils as callers use it, answering from the device and the app as Robolectric presents them. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileUtilsTest {
 	private final Application context = RuntimeEnvironment.getApplication();
