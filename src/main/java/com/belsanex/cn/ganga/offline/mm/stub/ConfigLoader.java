@@ -41,12 +41,12 @@ public class ConfigLoader {
 				int count = ipr.readU16();
 				for (int i = 0; i < count; i++) {
 					ConfigItem item = new ConfigItem();
-					item.type = ipr.readI16();
-					item.flags = ipr.readU16();
+					item.count = ipr.readI16();
+					item.id = ipr.readU16();
 					item.value = ipr.readI32();
 					item.name = ipr.readUTF8AsStringWithLength(2);
 					ipr.readUTF8AsStringWithLength(2);
-					item.count = ipr.readU16();
+					item.type = ipr.readU16();
 					config.items.add(item);
 				}
 				result = true;

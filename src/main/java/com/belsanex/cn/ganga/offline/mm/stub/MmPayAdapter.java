@@ -75,9 +75,9 @@ public final class MmPayAdapter implements SFPayAdapter {
                 }
                 else {
                     ConfigItem item = (ConfigItem)iterator.next();
-                    // Pay points match on flags, not on name; the first match wins, so a duplicate
-                    // flags value makes the later items unreachable.
-                    if(item.flags != pointId) {
+                    // Pay points match on id, not on name; the first match wins, so a duplicate
+                    // id value makes the later items unreachable.
+                    if(item.id != pointId) {
                         continue;
                     }
                     else {
@@ -130,10 +130,10 @@ public final class MmPayAdapter implements SFPayAdapter {
     public final void sendReport(int state, String detail) {
         int version = SFUtilsInterface.gv(SFChannelAdapter.class.getName());
         String channel = SFUtilsInterface.gc(SFChannelAdapter.class.getName());
-        int pointId = this.payPoint.flags;
-        // Price is value times type; for example value 100 and type 2 give 200. The int product
+        int pointId = this.payPoint.id;
+        // Price is value times count; for example value 100 and count 2 give 200. The int product
         // can overflow for very large values.
-        int price = this.payPoint.value * this.payPoint.type;
+        int price = this.payPoint.value * this.payPoint.count;
         IPW writer = SFUtilsInterface.iw();
         writer.writeI32(70);
         // Placeholder for the length field, overwritten once the whole record is written.

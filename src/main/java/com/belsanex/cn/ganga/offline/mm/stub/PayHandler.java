@@ -27,17 +27,17 @@ final class PayHandler extends Handler {
     public final void handleMessage(Message msg) {
         boolean single = true;
         if(msg.what == 1) {
-            // count 1 asks for a single purchase; any other count passes single as false.
-            if(this.adapter.payPoint.count != 1) {
+            // type 1 asks for a single purchase; any other type passes single as false.
+            if(this.adapter.payPoint.type != 1) {
                 single = false;
             }
 
-            Log.e("paydebug", "prepareSendHandler code = " + this.adapter.payPoint.name + " payPoint.count = " + this.adapter.payPoint.type);
+            Log.e("paydebug", "prepareSendHandler code = " + this.adapter.payPoint.name + " payPoint.count = " + this.adapter.payPoint.count);
             try {
-                // The order is placed for type units of the pay point named by name, with a fresh
+                // The order is placed for count units of the pay point named by name, with a fresh
                 // trade id each time. Errors are only printed, so the listener is not told when
                 // order fails.
-                this.adapter.purchase.order(this.context, this.adapter.payPoint.name, MmPayAdapter.makeTradeId(12), this.adapter.payPoint.type, "0", single, this.adapter.purchaseListener);
+                this.adapter.purchase.order(this.context, this.adapter.payPoint.name, MmPayAdapter.makeTradeId(12), this.adapter.payPoint.count, "0", single, this.adapter.purchaseListener);
             }
             catch(Exception e) {
                 e.printStackTrace();
