@@ -13,7 +13,6 @@ public class MobileAgent_ {
 	public static final String PREFERENCES = "MobileAgent_";
 	public static final String EVENT_LOG = "events";
 	private static Context lastContext;
-	private static Boolean autoListenCrash = Boolean.TRUE;
 
 	private static synchronized void record(Context context, String line) {
 		lastContext = context.getApplicationContext();
@@ -64,9 +63,8 @@ public class MobileAgent_ {
 		});
 	}
 
-	/** Keeps the flag; it reaches the event log once a call has named the app. */
+	/** The flag reaches the event log once a call has named the app. */
 	static void setAutoListenCrash(Boolean listen) {
-		autoListenCrash = listen;
 		if (lastContext != null) {
 			record(lastContext, "setAutoListenCrash " + listen);
 		}

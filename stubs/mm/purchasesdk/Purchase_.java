@@ -20,9 +20,6 @@ public class Purchase_ {
 	private static final Set<String> bought = new HashSet<String>();
 	private String appId;
 	private String appKey;
-	private boolean cacheEnabled;
-	private int connectTimeout;
-	private int readTimeout;
 
 	public static Purchase_ getInstance() {
 		if (instance == null) {
@@ -135,12 +132,9 @@ public class Purchase_ {
 
 	public void enableCache(boolean enable) {
 		asked("enableCache", "enable", enable);
-		cacheEnabled = enable;
 	}
 
 	public void setTimeout(int connectTimeout, int readTimeout) {
 		asked("setTimeout", "connectTimeout", connectTimeout, "readTimeout", readTimeout);
-		this.connectTimeout = connectTimeout;
-		this.readTimeout = readTimeout;
 	}
 }
